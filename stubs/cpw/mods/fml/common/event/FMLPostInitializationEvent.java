@@ -1,0 +1,4 @@
+// Stand-in for Forge's FMLPostInitializationEvent (Minecraft 1.7.10 host), not the game's code.
+package cpw.mods.fml.common.event;
+
+public class FMLPostInitializationEvent {}
