@@ -3,14 +3,22 @@ package belvono;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import cpw.mods.fml.common.event.FMLPostInitializationEvent;
 import cpw.mods.fml.common.event.FMLPreInitializationEvent;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+
+import net.minecraft.init.Blocks;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemArmor;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -48,5 +56,35 @@ class BelvoNoTest
         assertTrue(YoutuberConfig.DIMLIST.contains(-1));
         assertEquals(0.02f, YoutuberConfig.ODDS);
         assertEquals(30, YoutuberConfig.RAREROLLCOUNT);
+    }
+
+    @Test
+    void preInitLoadsTheEightShippedSchematics()
+    {
+        assertEquals(8, BelvoNo.schematics.size());
+        assertSame(Blocks.chest, BelvoNo.schematics.get(7).getBlock(2, 1, 2));
+        assertEquals(15, BelvoNo.schematics.get(7).getBlockMeta(2, 0, 2));
+    }
+
+    @Test
+    void postInitListsOnlyCompleteSuperheroArmourSets()
+    {
+        String[] parts = {"helmet", "chest", "legs", "boots"};
+        for (int i = 0; i < 4; i++) Item.itemRegistry.addObject(4000 + i, "sus:flash" + parts[i], new ItemArmor(i));
+        Item.itemRegistry.addObject(4010, "sus:robinhelmet", new ItemArmor(0));
+
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrintStream console = System.out;
+        System.setOut(new PrintStream(out));
+        try
+        {
+            new BelvoNo().postInit(new FMLPostInitializationEvent());
+        }
+        finally
+        {
+            System.setOut(console);
+        }
+        assertTrue(out.toString().contains("/flash\ngroup(ID=sus:flashhelmet;ID=sus:flashchest;ID=sus:flashlegs;ID=sus:flashboots)@luck=0\n"));
+        assertFalse(out.toString().contains("robin"));
     }
 }
