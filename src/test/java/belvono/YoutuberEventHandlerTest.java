@@ -9,7 +9,6 @@ import cpw.mods.fml.common.event.FMLPreInitializationEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.World;
@@ -47,13 +46,6 @@ class YoutuberEventHandlerTest
         YoutuberWorldGen.structures.put(0, new ArrayList<Coordinate>(Arrays.asList(coordinates)));
     }
 
-    static List<Integer> structureX()
-    {
-        List<Integer> xs = new ArrayList<Integer>();
-        for (Coordinate coordinate : YoutuberWorldGen.structures.get(0)) xs.add(coordinate.getX());
-        return xs;
-    }
-
     void save(int dimension)
     {
         MinecraftForge.EVENT_BUS.post(new WorldEvent.Save(server.worldServerForDimension(dimension)));
@@ -72,7 +64,7 @@ class YoutuberEventHandlerTest
         save(0);
         YoutuberWorldGen.structures.clear();
         load(0);
-        assertEquals(Arrays.asList(32), structureX());
+        assertEquals(Arrays.asList(32), YoutuberWorldGenTest.placedX());
     }
 
     @Test
@@ -84,7 +76,7 @@ class YoutuberEventHandlerTest
         save(0);
         assertTrue(new File(worldDirectory, "BelvoNo.dat").delete());
         load(0);
-        assertEquals(Arrays.asList(16), structureX());
+        assertEquals(Arrays.asList(16), YoutuberWorldGenTest.placedX());
     }
 
     @Test
@@ -97,8 +89,8 @@ class YoutuberEventHandlerTest
 
         structures(new Coordinate(64, 3, 0));
         load(-1);
-        assertEquals(Arrays.asList(64), structureX());
+        assertEquals(Arrays.asList(64), YoutuberWorldGenTest.placedX());
         load(0);
-        assertEquals(Arrays.asList(16), structureX());
+        assertEquals(Arrays.asList(16), YoutuberWorldGenTest.placedX());
     }
 }
