@@ -70,7 +70,7 @@ public class MCEditSchematic
         String[] blockNameList = null;
         if (tag.hasKey("BlockNames", Constants.NBT.TAG_BYTE_ARRAY))
         {
-            blockNameList = new String(new String(tag.getByteArray("BlockNames"), "UTF-8")).split(",", -1);
+            blockNameList = new String(tag.getByteArray("BlockNames"), "UTF-8").split(",", -1);
             this.hasBlockNames = blockNameList.length > 0;
         }
 
@@ -220,8 +220,7 @@ public class MCEditSchematic
         if (x < 0 || y < 0 || z < 0 || x >= width || y >= height || z >= length)
             return Blocks.air;
 
-        Block block = resolveBlock(x, y, z);
-        return block;
+        return resolveBlock(x, y, z);
     }
 
     public int getBlockMeta(int x, int y, int z)
@@ -334,7 +333,7 @@ public class MCEditSchematic
             if (tileEntity == null)
             {
                 BelvoNo.logger.warn("Failed to create tile entity '{}' at {}, {}, {}",
-                    new Object[]{tileEntityTag.getString("id"), worldX, worldY, worldZ});
+                    tileEntityTag.getString("id"), worldX, worldY, worldZ);
                 continue;
             }
 
@@ -422,7 +421,7 @@ public class MCEditSchematic
             if (!WARNED_BLOCK_NAMES.contains(blockName))
             {
                 WARNED_BLOCK_NAMES.add(blockName);
-                BelvoNo.logger.warn("Could not resolve block name '{}', using stone instead of numeric id {}", new Object[]{blockName, blocks[x][y][z]});
+                BelvoNo.logger.warn("Could not resolve block name '{}', using stone instead of numeric id {}", blockName, blocks[x][y][z]);
             }
             return Blocks.stone;
         }
