@@ -46,7 +46,7 @@ public class YoutuberWorldGen implements IWorldGenerator {
 		currentlyGenerating++;
 		try {
 			// Make list and test if too close
-			List structureList = getStructureList(dim);
+			List<Coordinate> structureList = getStructureList(dim);
 			if (isTooCloseToExistingStructure(structureList, chunkX, chunkZ)) return;
 
 			if (!(random.nextDouble() < YoutuberConfig.ODDS)) return; // Odds check!
@@ -102,28 +102,25 @@ public class YoutuberWorldGen implements IWorldGenerator {
 		return getTopSolidY(world, anchorX, anchorZ);
 	}
 
-	private static boolean isTooCloseToExistingStructure(List structureList, int chunkX, int chunkZ) {
+	private static boolean isTooCloseToExistingStructure(List<Coordinate> structureList, int chunkX, int chunkZ) {
 		if (structureList == null || structureList.isEmpty()) return false;
-		for (Object coordObj : structureList) {
-			Coordinate coord = (Coordinate) coordObj;
+		for (Coordinate coord : structureList) {
 			if (coord.distanceToChunk(chunkX, chunkZ) < YoutuberConfig.MINSTRUCTUREDISTANCE) return true;
 		}
 		return false;
 	}
 
-	private static List getStructureList(int dimensionId) {
+	private static List<Coordinate> getStructureList(int dimensionId) {
 		if (!structures.containsKey(dimensionId)) structures.put(dimensionId, new ArrayList<Coordinate>());
 		return structures.get(dimensionId);
 	}
 
 	public static void sanitizeLoadedStructureData() {
-		for (Object entryObj : structures.entrySet()) {
-			Map.Entry entry = (Map.Entry) entryObj;
-			List list = (List) entry.getValue();
+		for (List<Coordinate> list : structures.values()) {
 			if (list == null) continue;
-			Iterator it = list.iterator();
+			Iterator<Coordinate> it = list.iterator();
 			while (it.hasNext()) {
-				Coordinate coord = (Coordinate) it.next();
+				Coordinate coord = it.next();
 				if (coord.getX() == 0 && coord.getY() == 0 && coord.getZ() == 0) {
 					it.remove();
 				}
@@ -144,8 +141,8 @@ public class YoutuberWorldGen implements IWorldGenerator {
 			} catch (Throwable e) {}
 		}
 
-		int numb = random.nextInt(10) + 1;
-		for (int a = 0; a < numb; a++) {
+		int count = random.nextInt(10) + 1;
+		for (int a = 0; a < count; a++) {
 			if (money != null) {
 				chestTE.setInventorySlotContents(random.nextInt(chestTE.getSizeInventory()), new ItemStack(money, random.nextInt(8) + 1, random.nextInt(4)));
 			}
@@ -183,8 +180,8 @@ public class YoutuberWorldGen implements IWorldGenerator {
 		chestTE.setInventorySlotContents(random.nextInt(chestTE.getSizeInventory()), ChestGenHooks.getOneItem("dungeonChest", random));
 
 		if (color == 15) {
-			numb = random.nextInt(8) + 1;
-			for (int a = 0; a < numb; a++) {
+			count = random.nextInt(8) + 1;
+			for (int a = 0; a < count; a++) {
 				ArrayList<ItemStack> list = Utilities.getItemsWithRecipes();
 				if (list.isEmpty()) continue;
 				ItemStack item = list.get(random.nextInt(list.size()));
