@@ -86,45 +86,40 @@ public class BelvoNo {
 			if (!(o instanceof Item)) continue;
 			Item i = (Item) o;
 
-			String it = Item.itemRegistry.getNameForObject(i);
-			if (it == null) continue;
+			String name = Item.itemRegistry.getNameForObject(i);
+			if (name == null) continue;
 
-			if (!it.toLowerCase().contains("sus:")) continue;
+			if (!name.toLowerCase().contains("sus:")) continue;
 
 			if (!(i instanceof ItemArmor)) continue;
 			ItemArmor armor = (ItemArmor) i;
 
-			it = it.replace("sus:", "");
+			name = name.replace("sus:", "");
 			String part = "";
-			if (it.contains("helm") || armor.armorType == 0) {
+			if (name.contains("helm") || armor.armorType == 0) {
 				part = "helmet";
-				it = it.replace("helmet", "").replace("helm", "");
-			} else if (it.contains("chest") || armor.armorType == 1) {
+				name = name.replace("helmet", "").replace("helm", "");
+			} else if (name.contains("chest") || armor.armorType == 1) {
 				part = "chest";
-				it = it.replace("chest", "");
-			} else if (it.contains("legs") || armor.armorType == 2) {
+				name = name.replace("chest", "");
+			} else if (name.contains("legs") || armor.armorType == 2) {
 				part = "legs";
-				it = it.replace("legs", "");
-			} else if (it.contains("boots") || armor.armorType == 3) {
+				name = name.replace("legs", "");
+			} else if (name.contains("boots") || armor.armorType == 3) {
 				part = "boots";
-				it = it.replace("boots", "");
+				name = name.replace("boots", "");
 			}
 
-			if (!list.containsKey(it)) list.put(it, new HashMap<String, String>());
-			list.get(it).put(part, Item.itemRegistry.getNameForObject(i));
+			if (!list.containsKey(name)) list.put(name, new HashMap<String, String>());
+			list.get(name).put(part, Item.itemRegistry.getNameForObject(i));
 		}
 
 		Iterator<Map.Entry<String, Map<String, String>>> it = list.entrySet().iterator();
 		String output = "\n/========== Superheroes ==========\n";
 		while (it.hasNext()) {
 			Map.Entry<String, Map<String, String>> entry = it.next();
-			Map<String, String> val;
-
-			if (entry.getValue().containsKey("helmet") && entry.getValue().containsKey("chest") && entry.getValue().containsKey("legs") && entry.getValue().containsKey("boots")) {
-				val = entry.getValue();
-			} else {
-				continue;
-			}
+			Map<String, String> val = entry.getValue();
+			if (!(val.containsKey("helmet") && val.containsKey("chest") && val.containsKey("legs") && val.containsKey("boots"))) continue;
 
 			output += "/" + entry.getKey() + "\n";
 			output += "group(";
